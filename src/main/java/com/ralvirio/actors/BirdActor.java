@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 public class BirdActor extends Image {
-    public Animation animation;
+    public Animation<TextureRegion> animation;
     public float elapsedTime;
     public boolean draw = true;
     float frameSpeed;

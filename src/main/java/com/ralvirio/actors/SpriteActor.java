@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 public class SpriteActor extends Image{
-    public Animation animation;
+    public Animation<TextureRegion> animation;
     public float elapsedTime;
     public boolean draw = true;
     float frameSpeed;

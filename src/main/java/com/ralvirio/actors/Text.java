@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.ralvirio.utility.GameConstants;
@@ -26,13 +27,14 @@ public class Text extends Actor{
         parameter.characters= "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
         font = GameConstants.generator.generateFont(parameter);
         font.getRegion().getTexture().setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-        font.setScale(0.01f);
+        font.getData().setScale(0.01f);
         setX(posX);
         setY(posY);
         // Bounds are measured once from the initial text; later setText calls leave width and
         // height unchanged.
-        setWidth(font.getBounds(fontText).width);
-        setHeight(font.getBounds(fontText).height);
+        GlyphLayout bounds = new GlyphLayout(font, fontText);
+        setWidth(bounds.width);
+        setHeight(bounds.height);
     }
 
     @Override
@@ -46,7 +48,7 @@ public class Text extends Actor{
     public void setScale(float scale) {
         // This adds to the font's current scale instead of replacing it, so repeated calls
         // accumulate.
-        this.font.scale(scale);
+        this.font.getData().setScale(font.getScaleX() + scale);
     }
 
     public void setText(String fontText){

@@ -112,7 +112,7 @@ public class GameScreen implements Screen {
 				.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
 		// The sheet holds three equal frames side by side; only frame 0 is given to the actor.
-		TextureRegion[] tarray = TextureRegion.split(tableSheet,
+		TextureRegion[][] tarray = TextureRegion.split(tableSheet,
 				tableSheet.getWidth() / 3, tableSheet.getHeight());
 
 		tableSprite = new SpriteActor(tarray[0], 14, 5.3f, "dropSprite", 12);
@@ -155,7 +155,7 @@ public class GameScreen implements Screen {
 		birdSheet.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
 		// The bird sheet holds ten equal frames in one row.
-		TextureRegion[] birdArray = TextureRegion.split(birdSheet,
+		TextureRegion[][] birdArray = TextureRegion.split(birdSheet,
 				birdSheet.getWidth() / 10, birdSheet.getHeight());
 
 		bird = new BirdActor(birdArray[0], 35f, 35f, "birdSprite", 15);
@@ -351,7 +351,7 @@ public class GameScreen implements Screen {
 					birdSheetRight.setFilter(TextureFilter.Linear,
 							TextureFilter.Linear);
 
-					TextureRegion[] birdArrayRight = TextureRegion.split(
+					TextureRegion[][] birdArrayRight = TextureRegion.split(
 							birdSheetRight, birdSheetRight.getWidth() / 10,
 							birdSheetRight.getHeight());
 
@@ -367,7 +367,7 @@ public class GameScreen implements Screen {
 					birdSheetLeft.setFilter(TextureFilter.Linear,
 							TextureFilter.Linear);
 
-					TextureRegion[] birdArrayLeft = TextureRegion.split(
+					TextureRegion[][] birdArrayLeft = TextureRegion.split(
 							birdSheetLeft, birdSheetLeft.getWidth() / 10,
 							birdSheetLeft.getHeight());
 

@@ -64,7 +64,7 @@ public class PhysicsManager extends TouchController implements ContactListener {
 	Texture bodyImg, dieImg;
 
 	// animation
-	public Animation animation, starAnimation;
+	public Animation<TextureRegion> animation, starAnimation;
 	Texture deadSeatImg;
 	float elapsedTime;
 
@@ -148,7 +148,7 @@ public class PhysicsManager extends TouchController implements ContactListener {
 		heightFont = GameConstants.font;
 		heightFont.getRegion().getTexture()
 				.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
-		heightFont.setScale(0.01f);
+		heightFont.getData().setScale(0.01f);
 
 		// stage
 		stage = new Stage();

@@ -202,7 +202,7 @@ public class Splash_Screen  extends ScreenAdapter  implements InputProcessor
 		return false;
 	}
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }

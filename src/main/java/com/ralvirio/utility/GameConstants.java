@@ -52,7 +52,7 @@ public class GameConstants {
 
 		
 		
-		font.setScale(0.017f);
+		font.getData().setScale(0.017f);
 		// The Linear filter replaces the Nearest one set above, so only Linear takes effect.
 		font.getRegion()
 				.getTexture()
