@@ -30,9 +30,8 @@ public class CloudActor extends Actor {
     }
     public void act (float delta){
         super.act(delta);
-        // Lerp with alpha 1 copies the velocity vector into the position, so the cloud jumps to
-        // that point rather than moving by it.
-        v2Position.lerp(v2Velocity, 1);
+        // Each step moves the cloud by its velocity, toward the target set in setVelocity.
+        v2Position.add(v2Velocity);
         setPosition(v2Position.x, v2Position.y);
         
     }

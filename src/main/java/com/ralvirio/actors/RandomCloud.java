@@ -25,6 +25,7 @@ public class RandomCloud {
         xPos.add(9);
         xPos.add(17);
         xPos.add(24);
+        cloud = new Texture(Gdx.files.internal("img/cloud.png"));
         birds.add(new Texture(Gdx.files.internal("img/birdBlue.png")));
         birds.add(new Texture(Gdx.files.internal("img/birdOrange.png")));
         birds.add(new Texture(Gdx.files.internal("img/birdLight.png")));
@@ -50,8 +51,6 @@ public class RandomCloud {
      * occur.
      */
     public static MyActor getClouds(float height) {
-        // The cloud texture is never assigned here, so MyActor receives whatever value the static
-        // field holds at call time.
         return new MyActor(cloud, getX(), height, getWidth(), getHeight(), " ");
     }
     public static Texture getBird() {

@@ -313,6 +313,9 @@ public class PhysicsManager extends TouchController implements ContactListener {
 			// dst2 is the squared distance from the platform centre (14, 5), scaled down by 100.
 			// For example, a squared distance of 400 is shown as 4.
 			jumperHeight = (int) ((gameScreen.tmpPhysics.jumper.getPosition()).dst2(14, 5) / 100);
+			// height keeps the best height of the round for the game-over panel.
+			if (jumperHeight > height)
+				height = jumperHeight;
 
 			// height sound
 			if (jumperHeight > heightSound) {
