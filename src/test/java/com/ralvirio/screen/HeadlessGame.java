@@ -141,7 +141,7 @@ final class HeadlessGame {
 
 	/** Touches a game-over button, given in world units, once the panel has slid in. */
 	static void button(float x, float y) throws Exception {
-		await(() -> Main.gameScreen.gameOverFlag && Main.gameScreen.group.getActions().size == 0);
+		await(() -> Main.gameScreen.stageFlag && Main.gameScreen.group.getActions().size == 0);
 		tap((int) ((x + 1.5f) * 480 / 28), (int) (800 - (y + 1.5f) * 800 / 48));
 	}
 
