@@ -77,7 +77,8 @@ public class RoundTest {
 			Main.gameScreen.tmpPhysics.world.setGravity(new Vector2(0, -30));
 			Main.gameScreen.tmpPhysics.jumper.setAwake(true);
 		});
-		await(() -> Main.gameScreen.gameOverFlag);
+		await(() -> Main.gameScreen.stageFlag);
+		assertEquals("72m", Main.gameScreen.heightText.getText().toString());
 	}
 
 	/** Rolls for a dragon on every frame until one flies in. */
