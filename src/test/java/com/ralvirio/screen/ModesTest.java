@@ -3,7 +3,6 @@ package com.ralvirio.screen;
 import static com.ralvirio.screen.HeadlessGame.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
