@@ -10,6 +10,7 @@ import static org.mockito.Mockito.doReturn;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
+import java.io.File;
 import java.nio.IntBuffer;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -29,6 +30,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.MathUtils;
 import com.ralvirio.utility.GameConstants;
@@ -41,6 +43,8 @@ import tg.basegame.ActionResolver;
  */
 final class HeadlessGame {
 
+	/** The tests' own preferences directory under the home directory, apart from the player's. */
+	static final String PREFERENCES = ".prefs-trampoline-tests/";
 	static final ActionResolver services = mock(ActionResolver.class);
 	static final Net net = mock(Net.class);
 	static Main main;
@@ -61,7 +65,11 @@ final class HeadlessGame {
 		doAnswer(success).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any());
 		Gdx.gl = Gdx.gl20 = gl;
 		main = new Main(services);
-		new HeadlessApplication(main);
+		// No high score left from an earlier test run.
+		new File(System.getProperty("user.home"), PREFERENCES + "com.ralvirio.trampoline").delete();
+		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+		config.preferencesDirectory = PREFERENCES;
+		new HeadlessApplication(main, config);
 		Graphics graphics = mock(Graphics.class, delegatesTo(Gdx.graphics));
 		doReturn(480).when(graphics).getWidth();
 		doReturn(800).when(graphics).getHeight();

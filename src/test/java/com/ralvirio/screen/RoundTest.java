@@ -47,7 +47,7 @@ public class RoundTest {
 		assertEquals("6", screen.highScoreText.getText().toString());
 		assertEquals("1", screen.frontFlipText.getText().toString());
 		assertEquals("0", screen.backFlipText.getText().toString());
-		assertEquals(6, new HeadlessPreferences("com.ralvirio.trampoline", ".prefs/").getInteger("highScore"));
+		assertEquals(6, new HeadlessPreferences("com.ralvirio.trampoline", PREFERENCES).getInteger("highScore"));
 	}
 
 	@Test
