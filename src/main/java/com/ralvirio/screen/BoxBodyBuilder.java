@@ -10,12 +10,13 @@ import com.badlogic.gdx.physics.box2d.World;
 
 public class BoxBodyBuilder {
 
-	// The jumper sprite's feet stand this far below the body position.
-	static final float FEET = 5.2f;
+	// The jumper's feet stand this many radii below the body position: 5.2 for the radius-2
+	// jumper the sprite is drawn for.
+	static final float FEET = 2.6f;
 
 	/**
 	 * The jumper: fixture 0, the head ("circle"), a circle of the given radius at the body
-	 * position; fixture 1, the body ("body"), a box below the head down to the feet.
+	 * position; fixture 1, the body ("body"), a box from the body position down to the feet.
 	 */
 	public Body CreateCircleBody(World world, BodyDef.BodyType type, float x, float y,
 			float radius) {
@@ -30,7 +31,8 @@ public class BoxBodyBuilder {
 		head.dispose();
 
 		PolygonShape trunk = new PolygonShape();
-		trunk.setAsBox(radius / 2, (FEET - radius) / 2, new Vector2(0, -(FEET + radius) / 2), 0);
+		float feet = FEET * radius;
+		trunk.setAsBox(radius / 2, feet / 2, new Vector2(0, -feet / 2), 0);
 		body.createFixture(trunk, 1).setUserData("body");
 		trunk.dispose();
 		return body;

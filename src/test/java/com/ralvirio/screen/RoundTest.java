@@ -81,6 +81,21 @@ public class RoundTest {
 		assertEquals("72m", Main.gameScreen.heightText.getText().toString());
 	}
 
+	@Test
+	public void heightRisesInTheBounceAfterASteeplyTiltedLanding() throws Exception {
+		play(100, 450);
+		await(() -> physics().jumper.getLinearVelocity().y > 0);
+		// Tilted 70 degrees in the air, the jumper comes down on its legs and bounces on.
+		run(() -> {
+			physics().jumper.setTransform(physics().jumper.getPosition(), 70 * MathUtils.degreesToRadians);
+			physics().jumper.setAngularVelocity(0);
+		});
+		await(() -> physics().jumper.getLinearVelocity().y < 0);
+		await(() -> physics().jumper.getLinearVelocity().y > 0);
+		assertFalse(Main.gameScreen.gameOverFlag);
+		await(() -> physics().jumperHeight >= 3);
+	}
+
 	/** Rolls for a dragon on every frame until one flies in. */
 	private static boolean dragonFlying() {
 		if (Main.gameScreen.bird.getActions().size > 0)
