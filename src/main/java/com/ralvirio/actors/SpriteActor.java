@@ -31,6 +31,7 @@ public class SpriteActor extends Image{
     public void act(float dt) {
         super.act(dt);
         elapsedTime+= dt;
+        ((TextureRegionDrawable)this.getDrawable()).setRegion(animation.getKeyFrame(elapsedTime));
         // The animation plays once; when it ends the actor removes itself, so it cannot be
         // replayed without re-adding it.
         if(animation.isAnimationFinished(elapsedTime)){
