@@ -323,7 +323,7 @@ public class GameScreen implements Screen {
 		// Above y 31 the camera moves by the jumper's rise this frame. temp holds the position
 		// from before tmpPhysics.Update, so the camera moves in step with the jumper rather than
 		// jumping to it.
-		if (physics.jumper.getPosition().y > 31) {
+		if (!physics.deadflag && physics.jumper.getPosition().y > 31) {
 			stage.getCamera().position.y += tmpPhysics.jumper.getPosition().y
 					- temp;
 		} else {

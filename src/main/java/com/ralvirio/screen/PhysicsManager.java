@@ -223,6 +223,7 @@ public class PhysicsManager extends TouchController implements ContactListener {
 
 			world.destroyBody(jumper);
 			bodyRemove = false;
+			deadflag = true;
 
 			// After a crash the body animation switches to the two-frame dead-seat sheet at 5
 			// frames per second, restarted from frame 0.
@@ -231,7 +232,9 @@ public class PhysicsManager extends TouchController implements ContactListener {
 			elapsedTime = 0;
 		}
 		
-		angle = (jumper.getAngle() * MathUtils.radiansToDegrees);
+		// A destroyed jumper is not read again; its last angle stays until Reset makes a new one.
+		if (!deadflag)
+			angle = (jumper.getAngle() * MathUtils.radiansToDegrees);
 		
 		// The body angle is not wrapped, so a change of more than 300 degrees since the last
 		// reference angle counts as one full rotation. A falling angle is a front flip and a
@@ -275,7 +278,8 @@ public class PhysicsManager extends TouchController implements ContactListener {
 			// for a front flip or +10.12 for a back flip.
 			if (nextAngle > -10)
 				nextAngle = nextAngle + (-0.34906584f);
-			jumper.setAngularVelocity(nextAngle);
+			if (!deadflag)
+				jumper.setAngularVelocity(nextAngle);
 		} else if (backFlip == true) {
 			if (animation.getKeyFrameIndex(elapsedTime) != totalframe
 					&& bodyRemove != true) {
@@ -284,7 +288,8 @@ public class PhysicsManager extends TouchController implements ContactListener {
 			torque = torque + 1;
 			if (nextAngle < 10)
 				nextAngle = nextAngle + 0.34906584f;
-			jumper.setAngularVelocity(nextAngle);
+			if (!deadflag)
+				jumper.setAngularVelocity(nextAngle);
 		
 		}
 		// When no flip is held, the animation winds back toward frame 0 at 30 percent of real
@@ -481,6 +486,7 @@ public class PhysicsManager extends TouchController implements ContactListener {
 		backFlip = false;
 		frontFlip = false;
 		bodyRemove = false;
+		deadflag = false;
 
 		nextAngle = 0;
 		velocity = 35;
@@ -623,8 +629,9 @@ public class PhysicsManager extends TouchController implements ContactListener {
 		torque = 0;
 		nextAngle = 0;
 		// When the touch is released, the spin stops being driven and the remaining rotation is
-		// damped.
-		jumper.setAngularDamping(2.5f);
+		// damped. A jumper destroyed on a crash is left alone.
+		if (!deadflag)
+			jumper.setAngularDamping(2.5f);
 		return true;
 	}
 
