@@ -12,7 +12,7 @@ public class BirdActor extends Image {
     public float elapsedTime;
     public boolean draw = true;
     float frameSpeed;
-    SpriteBatch batch;
+    public SpriteBatch batch;
     TextureRegion region;
     float temp;
     boolean die;

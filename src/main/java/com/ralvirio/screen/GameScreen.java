@@ -341,6 +341,10 @@ public class GameScreen implements Screen {
 
 			if (random == 1) {
 
+				// The last bird is done with: its sheet and batch go before a new one is made.
+				bird.animation.getKeyFrame(0).getTexture().dispose();
+				bird.batch.dispose();
+
 				// dinasour2 enters from x 0 and stops at x 10; dinasour1 enters from x 35 and
 				// stops at x 14. The name "left" or "right" picks which branch below checks it.
 				if (MathUtils.random(1, 2) == 1) {

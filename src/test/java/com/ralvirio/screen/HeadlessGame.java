@@ -57,6 +57,8 @@ final class HeadlessGame {
 		GL20 gl = mock(GL20.class);
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);
+		// A texture with a handle is taken out of the managed ones when it is disposed.
+		when(gl.glGenTexture()).thenReturn(1);
 		Answer<Void> success = i -> {
 			i.<IntBuffer>getArgument(2).put(0, 1);
 			return null;

@@ -12,6 +12,9 @@ import static org.mockito.Mockito.when;
 import org.junit.Test;
 
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Contact;
@@ -53,6 +56,8 @@ public class RoundTest {
 	@Test
 	public void dragonDiesUnderAFlipAndEndsTheRoundOtherwise() throws Exception {
 		play(100, 450);
+		int textures = onGdx(Texture::getNumManagedTextures);
+		int shaders = onGdx(ShaderProgram::getNumManagedShaderPrograms);
 		// Hold the jumper 72 m up: the second world keeps still and the first one stops with it.
 		run(() -> {
 			Main.gameScreen.tmpPhysics.world.setGravity(new Vector2(0, 0));
@@ -79,6 +84,9 @@ public class RoundTest {
 		});
 		await(() -> Main.gameScreen.stageFlag);
 		assertEquals("72m", Main.gameScreen.heightText.getText().toString());
+		// Each dragon's sheet and batch went when the next one came.
+		assertEquals(textures, (int) onGdx(Texture::getNumManagedTextures));
+		assertEquals(shaders, (int) onGdx(ShaderProgram::getNumManagedShaderPrograms));
 	}
 
 	@Test
