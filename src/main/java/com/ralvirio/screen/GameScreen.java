@@ -91,9 +91,9 @@ public class GameScreen implements Screen {
 		bg = new Sprite(new Texture(Gdx.files.internal("img/bg3.jpg")));
 		bg.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-		// This is sized in pixels (480 x 800) while the camera shows 28 x 48, so only its
-		// lower-left part fills the view.
-		bg.setBounds(0, 0, 480f, 800f);
+		// Sized to the 28 x 48 view and drawn with the physics' camera, which does not climb, so it
+		// fills the view on every frame.
+		bg.setBounds(0, 0, 28f, 48f);
 
 		// table texture
 
@@ -266,14 +266,14 @@ public class GameScreen implements Screen {
 		Main.googleService.showTopAdd();
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-		sp.setProjectionMatrix(camera.combined);
+		sp.setProjectionMatrix(physics.cam.combined);
 		sp.begin();
 		bg.draw(sp);
 		sp.end();
 		stage.act();
 		stage.draw();
-		// This uses the same camera as sp and the stage, so it must be updated before the physics
-		// draw uses it for the scrolled view.
+		// This is the stage's camera, so it must be updated before the physics draw uses it for
+		// the scrolled view.
 		stage.getCamera().update();
 		tmpPhysics.Draw(batch);
 		physics.Draw(batch);

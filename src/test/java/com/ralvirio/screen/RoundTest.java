@@ -27,6 +27,8 @@ public class RoundTest {
 		run(() -> main.setHighScore(0));
 		play(100, 450);
 		assertTrue(Main.soundManager.getMusic("bgSound").isPlaying());
+		// The background fills the 28 x 48 view.
+		assertEquals(new Rectangle(0, 0, 28, 48), Main.gameScreen.bg.getBoundingRectangle());
 		await(() -> physics().jumper.getLinearVelocity().y > 0);
 		verify(Main.soundManager.getSound("landing"), atLeastOnce()).play();
 		run(() -> processor.touchDown(400, 400, 0, 0));
