@@ -182,8 +182,8 @@ public class MainScreen extends TouchController implements Screen
 		camera.unproject(touch);
 		Actor actor = stage.hit(touch.x, touch.y, false);
 		
-			// only react once the intro slide-in has finished
-			if(classicBtn.getActions().size == 1)
+			// only react once the intro slide-in and any mode button's wiggle have finished
+			if(classicBtn.getActions().size == 1 && timerBtn.getActions().size == 1 && randomBtn.getActions().size == 1)
 			{
 				int targetX=0;	
 	

@@ -33,7 +33,11 @@ public class StartAndMenuTest {
 		assertSame(physics(), processor);
 		play(150, 370);
 		assertEquals("timer", Main.gameScreen.mode);
-		play(100, 300);
+		// A second touch while Random wiggles is not taken.
+		menu();
+		tap(150, 470);
+		tap(150, 470);
+		await(() -> main.getScreen() == Main.gameScreen);
 		assertEquals("random", Main.gameScreen.mode);
 		assertEquals(3, physics().randomGroup.getChildren().size);
 		Label first = (Label) physics().randomGroup.getChildren().get(0);
