@@ -750,7 +750,7 @@ public class PhysicsManager extends TouchController implements ContactListener {
 					bodyRemove = true;
 					gameScreen.gameOverFlag = true;					
 	        	}
-				else if (!(angle > 350) && !(angle < 20)) {
+				else if (!(angle > 350) && !(angle < 20) || !(angle > -10) && !(angle < -340)) {
 					if(velocity>35){
 						velocity=velocity-2;
 					}
@@ -782,20 +782,20 @@ public class PhysicsManager extends TouchController implements ContactListener {
 				
 				// Rewards are only given when a flip was completed since the last landing. tmpF
 				// and tmpB are the counts saved at that landing.
-				if(frontFlipCount>tmpF || backFlipCount>tmpB && !gameScreen.collision) {	
+				if((frontFlipCount>tmpF || backFlipCount>tmpB) && !gameScreen.collision) {	
 					if (((angle <= 360) && (angle >= 348)) ||((angle >= -12) && (angle <= 0)) || ((angle >= 0) && (angle <= 10)) ||((angle >= -360)&&(angle <= -350))) {
 						reward="Perfect Landing";
 						this.rewardsAction();
-					}	else if (((angle < 348) && (angle >= 333)) || ((angle >= -27) && (angle < 12)) || ((angle > 10)&&(angle < 25)) || ((angle >= -335)&&(angle < -350))) {
+					}	else if (((angle < 348) && (angle >= 333)) || ((angle >= -27) && (angle < 12)) || ((angle > 10)&&(angle < 25)) || ((angle >= -350)&&(angle < -335))) {
 						reward="Great Landing";
 						this.rewardsAction();
-					}	else if (((angle < 333) && (angle >= 321)) || ((angle >= -39) && (angle < -27)) || ((angle >= 25)&&(angle < 35)) || ((angle >= -325)&&(angle < -340))) {
+					}	else if (((angle < 333) && (angle >= 321)) || ((angle >= -39) && (angle < -27)) || ((angle >= 25)&&(angle < 35)) || ((angle >= -340)&&(angle < -325))) {
 						reward="Good Landing";
 						this.rewardsAction();
-					}	else if (((angle < 321) && (angle >= 309)) || ((angle >= -51) && (angle < 39)) || ((angle >= 35)&&(angle < 45)) || ((angle >= -315)&&(angle < -325))) {
+					}	else if (((angle < 321) && (angle >= 309)) || ((angle >= -51) && (angle < 39)) || ((angle >= 35)&&(angle < 45)) || ((angle >= -325)&&(angle < -315))) {
 						reward="Bad Landing";
 						this.rewardsAction();
-					}	else if (((angle < 309) && (angle >= 298)) || ((angle >= -62) && (angle <= 51)) || ((angle >= 45)&&(angle < 57)) || ((angle >= -303)&&(angle < -315))) {
+					}	else if (((angle < 309) && (angle >= 298)) || ((angle >= -62) && (angle <= 51)) || ((angle >= 45)&&(angle < 57)) || ((angle >= -315)&&(angle < -303))) {
 						reward="Poor Landing";
 						this.rewardsAction();
 					}

@@ -121,13 +121,14 @@ public class RoundTest {
 			PhysicsManager physics = physics();
 			String[] rewards = { "Perfect Landing", "Great Landing", "Good Landing", "Bad Landing",
 					"Poor Landing" };
-			float[] angles = { 5, -20, 30, 40, 50 };
+			// Past a whole front flip the angle stays negative.
+			float[] angles = { 5, -20, 30, 40, 50, -355, -340, -330, -320, -310 };
 			for (int i = 0; i < angles.length; i++) {
 				int score = physics.score;
 				physics.backFlipCount = physics.tmpB + 1;
 				land(physics, angles[i], 1);
-				assertEquals(rewards[i], physics.reward);
-				assertEquals(score + 5 - i, physics.score);
+				assertEquals(rewards[i % 5], physics.reward);
+				assertEquals(score + 5 - i % 5, physics.score);
 			}
 			// Feet after a flip bounce higher, feet without one come back down toward 35.
 			physics.velocity = 35;
