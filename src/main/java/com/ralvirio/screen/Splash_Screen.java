@@ -17,6 +17,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.ralvirio.utility.GameConstants;
 
@@ -104,6 +105,16 @@ public class Splash_Screen  extends ScreenAdapter  implements InputProcessor
 			((Game)Gdx.app.getApplicationListener()).setScreen(Main.mainMenu);
 		}
 	
+	}
+	// The splash shows once: its batch, textures and stage go when the main menu takes over.
+	@Override
+	public void hide()
+	{
+		sb.dispose();
+		bg.getTexture().dispose();
+		text[0].getTexture().dispose();
+		((TextureRegionDrawable)((Image)stage.getActors().first()).getDrawable()).getRegion().getTexture().dispose();
+		stage.dispose();
 	}
 	/*-------------------------Update-----------------------------*/
 	// restarts the loading animation once only the logo's action is left
