@@ -61,8 +61,8 @@ public class TempPhysics extends TouchController
 			accumulator+=dt;
 			while(accumulator>dt)
 			{
-				world.step(1/120f, VELOCITY_ITER, POSITION_ITER);
-				accumulator-=1/120f;
+				world.step(BOX_STEP, VELOCITY_ITER, POSITION_ITER);
+				accumulator-=BOX_STEP;
 			}
 		}
 		if(bodyRemove){
