@@ -69,9 +69,6 @@ public class TempPhysics extends TouchController
 			world.destroyBody(jumper);
 			bodyRemove=false;
 		}
-		
-		Array<Body> bodies=new Array<Body>();
-		world.getBodies(bodies);
 	}
 	
 		
