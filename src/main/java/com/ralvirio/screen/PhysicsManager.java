@@ -352,7 +352,7 @@ public class PhysicsManager extends TouchController implements ContactListener {
 
 		if (gameScreen.mode.equals("timer")) {
 			watch.draw(sp);
-			heightFont.draw(sp, String.valueOf(gameScreen.time), (float) 3, 42);
+			heightFont.draw(sp, String.valueOf(gameScreen.time), 3, 42);
 		}		
 
 		// While the round is alive, the rotate animation is drawn with the body's rotation.
@@ -699,7 +699,7 @@ public class PhysicsManager extends TouchController implements ContactListener {
 						// the child list.
 						Image img = (Image) lifeGroup.getChildren().get(life);
 						img.setDrawable(new SpriteDrawable(new Sprite(dead)));
-						((Actor) lifeGroup.getChildren().get(life)).remove();
+						lifeGroup.getChildren().get(life).remove();
 						lifeGroup.addActor(img);				
 						
 						if(life==0)
@@ -906,7 +906,7 @@ public class PhysicsManager extends TouchController implements ContactListener {
 				
 				Image img=(Image)lifeGroup.getChildren().get(life);
 				img.setDrawable(new SpriteDrawable(new Sprite(dead)));
-				((Actor)lifeGroup.getChildren().get(life)).remove();
+				lifeGroup.getChildren().get(life).remove();
 				lifeGroup.addActor(img);
 				
 			}
@@ -938,7 +938,7 @@ public class PhysicsManager extends TouchController implements ContactListener {
 								
 				Image img=(Image)lifeGroup.getChildren().get(life);
 				img.setDrawable(new SpriteDrawable(new Sprite(dead)));
-				((Actor)lifeGroup.getChildren().get(life)).remove();
+				lifeGroup.getChildren().get(life).remove();
 				lifeGroup.addActor(img);
 				
 			}				
