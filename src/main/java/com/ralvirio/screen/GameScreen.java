@@ -199,25 +199,25 @@ public class GameScreen implements Screen {
 		Title.setPosition(7, 39);
 		// Font scales near 0.01 shrink pixel-sized glyphs to fit the 48-unit-high world.
 		Title.setFontScale(0.015f);
-		Label lable1 = new Label("Score", labelStyle);
-		lable1.setFontScale(0.01f);
-		lable1.setPosition(5, 36);
+		Label scoreLabel = new Label("Score", labelStyle);
+		scoreLabel.setFontScale(0.01f);
+		scoreLabel.setPosition(5, 36);
 
-		Label lable2 = new Label("High Score", labelStyle);
-		lable2.setFontScale(0.01f);
-		lable2.setPosition(5, 33);
+		Label highScoreLabel = new Label("High Score", labelStyle);
+		highScoreLabel.setFontScale(0.01f);
+		highScoreLabel.setPosition(5, 33);
 		
-		Label lable3 = new Label("Front Flip", labelStyle);
-		lable3.setFontScale(0.01f);
-		lable3.setPosition(5, 30);
+		Label frontFlipLabel = new Label("Front Flip", labelStyle);
+		frontFlipLabel.setFontScale(0.01f);
+		frontFlipLabel.setPosition(5, 30);
 		
-		Label lable4 = new Label("Back Flip", labelStyle);
-		lable4.setFontScale(0.01f);
-		lable4.setPosition(5, 27);
+		Label backFlipLabel = new Label("Back Flip", labelStyle);
+		backFlipLabel.setFontScale(0.01f);
+		backFlipLabel.setPosition(5, 27);
 		
-		Label lable5 = new Label("Height", labelStyle);
-		lable5.setFontScale(0.01f);
-		lable5.setPosition(5, 24);
+		Label heightLabel = new Label("Height", labelStyle);
+		heightLabel.setFontScale(0.01f);
+		heightLabel.setPosition(5, 24);
 
 		scoreText = new Label(String.valueOf(physics.score), labelStyle);
 		scoreText.setFontScale(0.01f);
@@ -242,11 +242,11 @@ public class GameScreen implements Screen {
 		heightText.setPosition(20, 24);
 
 		group.addActor(Title);
-		group.addActor(lable1);
-		group.addActor(lable2);
-		group.addActor(lable3);
-		group.addActor(lable4);
-		group.addActor(lable5);
+		group.addActor(scoreLabel);
+		group.addActor(highScoreLabel);
+		group.addActor(frontFlipLabel);
+		group.addActor(backFlipLabel);
+		group.addActor(heightLabel);
 		group.addActor(scoreText);
 		group.addActor(highScoreText);
 		group.addActor(frontFlipText);
