@@ -19,9 +19,9 @@ public class RandomFlip
 	public static String setNextFlip()
 	{
 		String flipString="";
-			int backflip = randomGenerator.nextInt(2);
+			int frontFlip = randomGenerator.nextInt(2);
 			
-			if(backflip == 1)
+			if(frontFlip == 1)
 			{
 				flipString = "1 Front Flip";
 			}
